@@ -17,7 +17,7 @@ import java.net.URLConnection;
 import java.util.Scanner;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
-    public static String SERVER_URL = "http://203.0.113.10:3540";
+    public static String SERVER_URL = System.getProperty("pumps4.server", "http://203.0.113.10:3540");
     public static String URL_DB = SERVER_URL+"/Home/Index";
     public static String URL_VERSION = SERVER_URL+"/Home/getVersion";
     public static String DB_PATH;
@@ -28,8 +28,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context, String DB_NAME) {
         super(context, DB_NAME, null, 1);
         this.context = context;
-        String packageName = context.getPackageName();
-        DB_PATH = String.format("//data//data//%s//databases//", packageName);
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         this.DB_NAME = DB_NAME;
         openDataBase();
     }

@@ -29,7 +29,7 @@ public class DetailsActivity extends AppCompatActivity {
             productId = bundle.getInt("productId");
         }
         query="select productid,name,code,rpm,hp,categoryid from product where productid="+productId;
-        ExternalDbOpenHelper sqLiteHelper = new ExternalDbOpenHelper(this, DB_NAME);
+        DatabaseHelper sqLiteHelper = new DatabaseHelper(this, DB_NAME);
         database = sqLiteHelper.openDataBase();
         fillPumps();
 

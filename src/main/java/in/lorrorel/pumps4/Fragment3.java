@@ -37,7 +37,7 @@ public class Fragment3 extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_three, container, false);
         final String DB_NAME="Pumps.db";
 
-        ExternalDbOpenHelper sqLiteHelper = new ExternalDbOpenHelper(getActivity(), DB_NAME);
+        DatabaseHelper sqLiteHelper = new DatabaseHelper(getActivity(), DB_NAME);
         SQLiteDatabase database = sqLiteHelper.openDataBase();
 
         List<String> labels = new ArrayList<String>();

@@ -106,7 +106,7 @@ public class ListActivity extends AppCompatActivity {
 
 
 
-        ExternalDbOpenHelper dbOpenHelper = new ExternalDbOpenHelper(this, DB_NAME);
+        DatabaseHelper dbOpenHelper = new DatabaseHelper(this, DB_NAME);
         database = dbOpenHelper.openDataBase();
 
 
