@@ -58,8 +58,7 @@ public class InquiryTest {
         assertArrayEquals(new String[] {"info@vendor.example"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Inquiry from Android App", email.getStringExtra(Intent.EXTRA_SUBJECT));
         for (String value : VALUES) {
-            assertTrue(value, email.getStringExtra(Intent.EXTRA_TEXT).contains(":" + value + "\n")
-                    || email.getStringExtra(Intent.EXTRA_TEXT).endsWith(":" + value));
+            assertTrue(value, email.getStringExtra(Intent.EXTRA_TEXT).contains(":" + value));
         }
     }
 

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.webkit.WebView;
@@ -48,7 +49,11 @@ public class MainActivityTest {
         assertEquals("Home", tabs.getTabAt(0).getText());
         assertEquals("Inquiry", tabs.getTabAt(3).getText());
 
-        selectTab(activity, 1);
+        selectTab(activity, 2);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(1);
+        assertEquals(1, tabs.getSelectedTabPosition());
         ListView list = (ListView) activity.getSupportFragmentManager().getFragments().get(1).getView();
         int[] ids = {9, 4, 2, 6};
         String[] names = {"Multistage Tractor Driven Pump", "Monoblock Pump", "Submersible Pump", "Centrifugal Pump"};
