@@ -7,10 +7,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.StrictMode;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -65,6 +67,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             InputStream in = con.getInputStream();
             Scanner s = new Scanner(in).useDelimiter("\\A");
             fileName = s.hasNext() ? s.next() : "";
+            s.close();
         } catch (Exception e) {
         }
         return fileName;
@@ -79,10 +82,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
     private void getFromServer(){
+        InputStream istream = null;
+        FileOutputStream fos = null;
         try {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
-            InputStream istream = new java.net.URL(URL_DB).openStream();
+            istream = new java.net.URL(URL_DB).openStream();
             BufferedInputStream ist=new BufferedInputStream(istream);
 
             ByteArrayOutputStream buffer= new ByteArrayOutputStream();
@@ -101,7 +106,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             String outFileName=DB_PATH+DB_NAME;
             Log.d("url1", outFileName);
-            FileOutputStream fos;
             fos = new FileOutputStream(outFileName);
             Log.d("url2", outFileName);
             fos.write(buffer.toByteArray());
@@ -113,6 +117,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Log.d("url", "file copied");
 
         }catch (Exception e){Log.e("error from server",e.toString());
+        }finally {
+            try {
+                if (istream != null) istream.close();
+                if (fos != null) fos.close();
+            } catch (IOException e) {
+            }
         }
     }
 
@@ -123,6 +133,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 verifyVersion(getDBVersion());
             }else {
                 getFromServer();
+                if(!checkDBExists()){
+                    Toast.makeText(context, "The catalogue could not be downloaded. Check the connection.", Toast.LENGTH_LONG).show();
+                    return null;
+                }
             }
             database = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         }

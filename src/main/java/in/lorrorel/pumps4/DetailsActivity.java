@@ -32,6 +32,7 @@ public class DetailsActivity extends AppCompatActivity {
         DatabaseHelper sqLiteHelper = new DatabaseHelper(this, DB_NAME);
         database = sqLiteHelper.openDataBase();
         fillPumps();
+        sqLiteHelper.close();
 
         ImageView imageView = (ImageView) findViewById(R.id.pump_Image);
         int resID = getResources().

@@ -21,12 +21,15 @@ public class Fragment2 extends Fragment {
         DatabaseHelper sqLiteHelper = new DatabaseHelper(getActivity(), "Pumps.db");
         SQLiteDatabase database = sqLiteHelper.openDataBase();
         ArrayList<Category> categories = new ArrayList<Category>();
-        Cursor cursor = database.rawQuery("select categoryid,name from category order by seq", null);
-        while (cursor.moveToNext()) {
-            categories.add(new Category(cursor.getInt(0), cursor.getString(1)));
+        // null when the catalogue could not be downloaded: the list stays empty
+        if (database != null) {
+            Cursor cursor = database.rawQuery("select categoryid,name from category order by seq", null);
+            while (cursor.moveToNext()) {
+                categories.add(new Category(cursor.getInt(0), cursor.getString(1)));
+            }
+            cursor.close();
+            database.close();
         }
-        cursor.close();
-        database.close();
 
         ListView list = new ListView(getActivity());
         list.setAdapter(new CategoryListAdapter(getActivity(), categories));

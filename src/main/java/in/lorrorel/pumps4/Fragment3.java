@@ -45,18 +45,21 @@ public class Fragment3 extends Fragment {
         // Select All Query
         String selectQuery = "SELECT  * FROM DrivenBy";
 
-        Cursor cursor = database.rawQuery(selectQuery, null);
+        // null when the catalogue could not be downloaded: the spinner stays empty
+        if (database != null) {
+            Cursor cursor = database.rawQuery(selectQuery, null);
 
-        // looping through all rows and adding to list
-        if (cursor.moveToFirst()) {
-            do {
-                labels.add(cursor.getString(1));
-            } while (cursor.moveToNext());
+            // looping through all rows and adding to list
+            if (cursor.moveToFirst()) {
+                do {
+                    labels.add(cursor.getString(1));
+                } while (cursor.moveToNext());
+            }
+
+            // closing connection
+            cursor.close();
+            database.close();
         }
-
-        // closing connection
-        cursor.close();
-        database.close();
 
         // Creating adapter for spinner
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, labels);
@@ -82,13 +85,13 @@ public class Fragment3 extends Fragment {
                 } else if (mHead.getText().toString().trim().equals("")) {
                     mHead.setError("required!");
                 } else {
-                    Log.d("DrivenBy:", mDrivenBy.getSelectedItem().toString());
+                    Log.d("DrivenBy:", String.valueOf(mDrivenBy.getSelectedItem()));
 
                     Intent i = new Intent(getActivity(), ListActivity.class);
                     i.putExtra("lineLength", mLineLength.getText().toString());
                     i.putExtra("lineSize", mLineSize.getText().toString());
                     i.putExtra("head", mHead.getText().toString());
-                    i.putExtra("drivenBy", mDrivenBy.getSelectedItem().toString());
+                    i.putExtra("drivenBy", (String) mDrivenBy.getSelectedItem());
                     startActivity(i);
                 }
             }

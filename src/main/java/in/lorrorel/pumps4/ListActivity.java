@@ -108,6 +108,10 @@ public class ListActivity extends AppCompatActivity {
 
         DatabaseHelper dbOpenHelper = new DatabaseHelper(this, DB_NAME);
         database = dbOpenHelper.openDataBase();
+        if (database == null) {
+            finish();
+            return;
+        }
 
 
         fillProducts();
@@ -135,6 +139,7 @@ public class ListActivity extends AppCompatActivity {
             }
             adapter.addItem(products.get(i));
         }
+        dbOpenHelper.close();
 
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -1,16 +1,23 @@
 package in.lorrorel.pumps4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
@@ -62,5 +69,27 @@ public class CatalogueTest {
             DatabaseHelper.URL_VERSION = versionUrl;
             DatabaseHelper.URL_DB = dbUrl;
         }
+    }
+
+    @Test
+    public void firstStartWithTheServerUnreachableSaysSoAndDownloadsOnALaterOpen() {
+        String dbUrl = DatabaseHelper.URL_DB;
+        DatabaseHelper.URL_DB = "http://127.0.0.1:9/Home/Index";
+        try {
+            MainActivity activity = MainActivityTest.launch();
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("could not be downloaded"));
+            MainActivityTest.selectTab(activity, 2);
+            ListView categories = (ListView) activity.getSupportFragmentManager().getFragments().get(1).getView();
+            assertEquals(0, categories.getAdapter().getCount());
+            for (int id : new int[] {R.id.line_Length, R.id.line_Size, R.id.head}) {
+                ((EditText) activity.findViewById(id)).setText("2000");
+            }
+            activity.findViewById(R.id.email_sign_in_button).performClick();
+            Intent search = shadowOf(activity).getNextStartedActivity();
+            assertTrue(Robolectric.buildActivity(ListActivity.class, search).setup().get().isFinishing());
+        } finally {
+            DatabaseHelper.URL_DB = dbUrl;
+        }
+        assertEquals("2026.1/4", open());
     }
 }
