@@ -15,13 +15,13 @@ import java.util.ArrayList;
 
 public class CategoryListAdapter extends ArrayAdapter<Category> {
     private final Activity context;
-    private final ArrayList<Category> itemname;
+    private final ArrayList<Category> categories;
 
-    public CategoryListAdapter(Activity context, ArrayList<Category> itemname) {
-        super(context, R.layout.list_item, itemname);
+    public CategoryListAdapter(Activity context, ArrayList<Category> categories) {
+        super(context, R.layout.list_item, categories);
 
         this.context=context;
-        this.itemname=itemname;
+        this.categories=categories;
 
     }
 
@@ -34,17 +34,17 @@ public class CategoryListAdapter extends ArrayAdapter<Category> {
         ImageView imageView = (ImageView) rowView.findViewById(R.id.icon);
 
 
-        txtTitle.setText(itemname.get(position).getCategoryName());
+        txtTitle.setText(categories.get(position).getCategoryName());
 
-        int resID = getContext().getResources().getIdentifier("pump_"+itemname.get(position).getCategoryId() ,"drawable" , getContext().getPackageName());
+        int resID = getContext().getResources().getIdentifier("pump_"+categories.get(position).getCategoryId() ,"drawable" , getContext().getPackageName());
         imageView.setImageResource(resID);
 
         rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), ImageViewActivity.class);
-                intent.putExtra("categoryId",itemname.get(position).getCategoryId());
-                intent.putExtra("categoryName",itemname.get(position).getCategoryName());
+                intent.putExtra("categoryId",categories.get(position).getCategoryId());
+                intent.putExtra("categoryName",categories.get(position).getCategoryName());
                 v.getContext().startActivity(intent);
             }
         });

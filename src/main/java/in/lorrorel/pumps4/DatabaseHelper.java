@@ -58,7 +58,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     private String getServerVersion() {
-        String fileName="";
+        String version="";
         try {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -66,11 +66,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             URLConnection con = url.openConnection();
             InputStream in = con.getInputStream();
             Scanner s = new Scanner(in).useDelimiter("\\A");
-            fileName = s.hasNext() ? s.next() : "";
+            version = s.hasNext() ? s.next() : "";
             s.close();
         } catch (Exception e) {
         }
-        return fileName;
+        return version;
     }
     private void verifyVersion(String ver){
         try{

@@ -74,8 +74,8 @@ public class Fragment3 extends Fragment {
         mDrivenBy = (AppCompatSpinner) rootView.findViewById(R.id.drivenBy);
         mDrivenBy.setAdapter(dataAdapter);
 
-        AppCompatButton mEmailSignInButton = (AppCompatButton) rootView.findViewById(R.id.email_sign_in_button);
-        mEmailSignInButton.setOnClickListener(new View.OnClickListener() {
+        AppCompatButton searchButton = (AppCompatButton) rootView.findViewById(R.id.email_sign_in_button);
+        searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mLineLength.getText().toString().trim().equals("")) {

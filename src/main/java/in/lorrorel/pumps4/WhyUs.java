@@ -11,10 +11,10 @@ public class WhyUs extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_why_us);
 
-        TextView foo = (TextView) findViewById(R.id.whyUs);
+        TextView whyUsText = (TextView) findViewById(R.id.whyUs);
         String text = getString(R.string.whyUs);
         // The string resource holds HTML markup. Html.fromHtml turns the tags into styled text so
         // they are not shown literally.
-        foo.setText(Html.fromHtml(text));
+        whyUsText.setText(Html.fromHtml(text));
     }
 }
