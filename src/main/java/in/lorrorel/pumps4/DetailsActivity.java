@@ -64,11 +64,9 @@ public class DetailsActivity extends AppCompatActivity {
         product=new Product();
 
         Cursor cursor = database.rawQuery(query, null);
-        String str;
         cursor.moveToFirst();
         if (!cursor.isAfterLast()) {
             do {
-                str=cursor.getString(1);
                 Product p=new Product();
                 p.setProductId(cursor.getInt(0));
                 p.setName(cursor.getString(1).trim());

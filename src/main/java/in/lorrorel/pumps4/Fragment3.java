@@ -71,7 +71,6 @@ public class Fragment3 extends Fragment {
         mLineSize = (AppCompatEditText) rootView.findViewById(R.id.line_Size);
         mHead = (AppCompatEditText) rootView.findViewById(R.id.head);
         mDrivenBy = (AppCompatSpinner) rootView.findViewById(R.id.drivenBy);
-        mDrivenBy = (AppCompatSpinner) rootView.findViewById(R.id.drivenBy);
         mDrivenBy.setAdapter(dataAdapter);
 
         AppCompatButton searchButton = (AppCompatButton) rootView.findViewById(R.id.email_sign_in_button);

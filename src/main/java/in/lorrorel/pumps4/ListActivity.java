@@ -74,7 +74,6 @@ public class ListActivity extends AppCompatActivity {
         String drivenBy = "";
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            bundle.getInt("category");
             lineLength = bundle.getString("lineLength");
             lineSize = bundle.getString("lineSize");
             head = bundle.getString("head");
@@ -200,7 +199,6 @@ public class ListActivity extends AppCompatActivity {
         // Loop through all Results
         if (!cursor.isAfterLast()) {
             do {
-                cursor.getString(1);
                 Product p = new Product();
                 p.setProductId(cursor.getInt(0));
                 p.setName(cursor.getString(1));

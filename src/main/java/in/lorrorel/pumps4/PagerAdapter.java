@@ -19,17 +19,13 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
         // must therefore not exceed 4.
         switch (position) {
             case 0:
-                OneFragment tab1 = new OneFragment();
-                return tab1;
+                return new OneFragment();
             case 1:
-                Fragment2 tab2 = new Fragment2();
-                return tab2;
+                return new Fragment2();
             case 2:
-                Fragment3 tab3 = new Fragment3();
-                return tab3;
+                return new Fragment3();
             case 3:
-                Fragment4 tab4 = new Fragment4();
-                return tab4;
+                return new Fragment4();
             default:
                 return null;
         }
