@@ -148,13 +148,13 @@ public class ListActivity extends AppCompatActivity {
                 int rowType = adapter.getItemViewType(position);
                     Product currentProduct = adapter.getItem(position);
                     switch (rowType) {
-                        case 0:
+                        case ProductListAdapter1.TYPE_ITEM:
                             // actual product
                             Intent intent = new Intent(getApplicationContext(), DetailsActivity.class);
                             intent.putExtra("productId", currentProduct.getProductId());
                             view.getContext().startActivity(intent);
                             break;
-                        case 1:
+                        case ProductListAdapter1.TYPE_SEPARATOR:
                             // open Product picture only
                             Intent intent1 = new Intent(getApplicationContext(), ImageViewActivity.class);
                             intent1.putExtra("categoryId", currentProduct.getCategoryId());

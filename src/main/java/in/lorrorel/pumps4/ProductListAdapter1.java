@@ -15,8 +15,8 @@ import java.util.TreeSet;
 
 /** Product rows (view type 0) under category header rows (view type 1, the name in the code field). */
 public class ProductListAdapter1 extends BaseAdapter {
-    private static final int TYPE_ITEM = 0;
-    private static final int TYPE_SEPARATOR = 1;
+    static final int TYPE_ITEM = 0;
+    static final int TYPE_SEPARATOR = 1;
     private final ArrayList<Product> mData = new ArrayList<Product>();
     private final TreeSet<Integer> sectionHeader = new TreeSet<Integer>();
     private final LayoutInflater mInflater;
